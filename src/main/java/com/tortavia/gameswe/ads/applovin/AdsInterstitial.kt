@@ -1,0 +1,77 @@
+package com.tortavia.gameswe.ads.applovin
+
+import android.app.Activity
+import android.util.Log
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.tortavia.gameswe.ads.GoToIntent
+import com.tortavia.gameswe.utils.Helper
+
+object AdsInterstitial {
+    var retryAttempt = 0
+    var interstitialAd: MaxInterstitialAd? = null
+    fun loadInterstitialAd(activity: Activity?) {
+        val id_inter: String? = Helper.getString(activity, "jsn_interstitial")
+        // Each call replaces the previous instance and its listener.
+        interstitialAd = MaxInterstitialAd(id_inter, activity)
+        interstitialAd!!.setListener(object : MaxAdListener {
+            override fun onAdLoaded(ad: MaxAd) {
+
+            }
+
+            override fun onAdDisplayed(ad: MaxAd) {}
+            // After the ad closes, the next one is preloaded and the pending intent is started.
+            // Under "max&unity" the status becomes "unity&max", so later calls go through Unity.
+            // Only in that case is the intent cleared.
+            override fun onAdHidden(ad: MaxAd) {
+                interstitialAd!!.loadAd()
+                if(GoToIntent.nextIntent!=null){
+                    var status= Helper.getString(activity,"jsn_status")
+                    activity!!.startActivity(GoToIntent.nextIntent)
+                    if(status=="max&unity"){
+                        Helper.setString(activity,"jsn_status","unity&max")
+                        GoToIntent.nextIntent=null
+                    }
+                }
+            }
+
+            override fun onAdClicked(ad: MaxAd) {}
+            // A failed load still starts any pending intent, so the user is not held on this
+            // screen.
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                retryAttempt++
+                if(GoToIntent.nextIntent!=null){
+                    activity!!.startActivity(GoToIntent.nextIntent)
+                }
+            }
+
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+                interstitialAd!!.loadAd()
+                if(GoToIntent.nextIntent!=null){
+                    activity!!.startActivity(GoToIntent.nextIntent)
+                }
+            }
+        })
+        // Load the first ad
+        interstitialAd!!.loadAd()
+    }
+
+    /**
+     * When no ad is ready or showing throws, the pending intent is started directly. It is not
+     * cleared here.
+     */
+    fun show_inter_max(activity:Activity?) {
+        try {
+            if (interstitialAd!!.isReady) {
+                interstitialAd!!.showAd()
+            } else {
+                activity!!.startActivity(GoToIntent.nextIntent);
+            }
+        }catch (e:Exception){
+            Log.e("Error_inter_max",e.message.toString())
+            activity!!.startActivity(GoToIntent.nextIntent);
+        }
+    }
+}
