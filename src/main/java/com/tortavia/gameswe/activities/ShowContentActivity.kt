@@ -81,7 +81,7 @@ class ShowContentActivity : AppCompatActivity() {
             )
         )
         recyclerView.setAdapter(believePalyListAdLAdView)
-        believePalyListAdLAdView.setRecyclerClickListener(object : ListAdView.RecyclerClickListener {
+        believePalyListAdLAdView.setRecyclerClickListener1(object : ListAdView.RecyclerClickListener {
             override fun onClick(position: Int) {
                 // position indexes the same list the adapter displays.
                 val contentaquire: ModelContent = modArrayList[position]

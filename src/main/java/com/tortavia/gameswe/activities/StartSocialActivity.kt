@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -76,7 +75,7 @@ class StartSocialActivity : AppCompatActivity() {
 
             } else {
                 // There was some problem, log or handle the error code.
-                val reviewErrorCode = (task.exception as RuntimeExecutionException).message
+                val reviewErrorCode = task.exception!!.message
                 Log.e("ReviewErrorCode", reviewErrorCode!!)
             }
 

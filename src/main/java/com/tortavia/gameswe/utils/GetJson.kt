@@ -13,7 +13,7 @@ object GetJson {
     const val jsn_test_max                              = "jsn_test_max"
     const val jsn_test_unity                            = "jsn_test_unity"
     /**
-     * This is stored as a string, but ShowDialog.loadingWaiting parses it with toInt, so it must
+     * This is stored as a string, but ShowDialog.loadingWaiting parses it with toLong, so it must
      * hold only an integer.
      */
     const val jsn_waiting                               = "jsn_waiting"

@@ -6,10 +6,10 @@ object ShowDialog {
 
 
 
-    fun loadingWaiting (act: Activity?): Int {
+    fun loadingWaiting (act: Activity?): Long {
         val loadingWaiting = Helper.getString(act, GetJson.jsn_waiting)
         // Throws if the key is missing (an empty string) or holds a non-integer.
-        return loadingWaiting!!.toInt()
+        return loadingWaiting!!.toLong()
     }
 
 
