@@ -15,6 +15,8 @@ object UnityAds {
     var testMode = false
         private set
     private val loaded = HashSet<String?>()
+    /** The placements shown so far, in order. */
+    val shown = ArrayList<String?>()
     private val main by lazy { Handler(Looper.getMainLooper()) }
 
     fun initialize(context: Context?, gameId: String?, testMode: Boolean) {
@@ -37,6 +39,7 @@ object UnityAds {
             main.post { listener.onUnityAdsShowFailure(placementId ?: "", UnityAdsShowError.NOT_READY, "not loaded") }
             return
         }
+        shown.add(placementId)
         main.post {
             listener.onUnityAdsShowStart(placementId ?: "")
             listener.onUnityAdsShowComplete(placementId ?: "", UnityAdsShowCompletionState.COMPLETED)

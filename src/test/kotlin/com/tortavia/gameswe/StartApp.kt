@@ -5,29 +5,23 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.tortavia.gameswe.activities.FirstScreenActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
  * The app's start, not a test: serves stubs/config.json on 127.0.0.1, launches the first screen
  * under Robolectric, prints it and what it stored, taps Start and prints the start screen.
  */
-@RunWith(RobolectricTestRunner::class)
-class StartApp {
-    @Test fun start() = ConfigServer(File("stubs/config.json").readText()).use {
-        val first = Robolectric.buildActivity(FirstScreenActivity::class.java).setup().get()
-        waitFor { first.getSharedPreferences("db_data_list", Context.MODE_PRIVATE).contains("jsn_waiting") }
-        idle(4000)
+class StartApp : AppTest() {
+    @Test fun start() {
+        serve { File("stubs/config.json").readText() }
+        val first = startApp()
         show("First screen", first)
         println("Stored config:")
         first.getSharedPreferences("db_data_list", Context.MODE_PRIVATE).all.toSortedMap().forEach { (k, v) -> println("  $k = $v") }
         first.findViewById<View>(R.id.btn_start).performClick()
         val intent = nextStarted(first)
-        val start = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val start = open(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent)
         idle(1000)
         show("Start screen", start)
     }
