@@ -31,7 +31,7 @@ class AdsTest : AppTest() {
     private fun ListActivity_1.next(): String? {
         tap("button_page_1")
         idle()
-        return nextStarted(this)?.component?.className
+        return nextScreen(this)
     }
 
     @Test fun offOpensTheNextScreenAtOnceWithNoSdk() {
@@ -39,7 +39,7 @@ class AdsTest : AppTest() {
         assertFalse(UnityAds.isInitialized)
         assertFalse(deviceId("off") in maxTestDevices())
         page.tap("button_page_1")
-        assertEquals(ListActivity_2::class.java.name, nextStarted(page)!!.component!!.className)
+        assertEquals(ListActivity_2::class.java.name, nextScreen(page))
         assertNull(GoToIntent.nextIntent)
     }
 
@@ -70,7 +70,7 @@ class AdsTest : AppTest() {
         assertNull(GoToIntent.nextIntent)
         val second = open(ListActivity_2::class.java)
         second.tap("button_page_2")
-        assertEquals(ListActivity_3::class.java.name, nextStarted(second)!!.component!!.className)
+        assertEquals(ListActivity_3::class.java.name, nextScreen(second))
         assertEquals(1, UnityAds.shown.size)
     }
 
@@ -102,7 +102,7 @@ class AdsTest : AppTest() {
         freshProcess()
         GoToIntent.nextIntent = Intent(app, ListActivity_3::class.java)
         val loadFailed = open(ListActivity_1::class.java)
-        assertEquals(ListActivity_3::class.java.name, nextStarted(loadFailed)!!.component!!.className)
+        assertEquals(ListActivity_3::class.java.name, nextScreen(loadFailed))
     }
 
     @Test fun appPromotionStartsOnceTheConfigArrives() {

@@ -28,7 +28,7 @@ class FirstScreenTest : AppTest() {
         assertEquals(View.GONE, activity.view("loading_start").visibility)
         assertEquals("true", Helper.getString(activity, "true"))
         activity.tap("btn_start")
-        assertEquals(StartSocialActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals(StartSocialActivity::class.java.name, nextScreen(activity))
         assertTrue(activity.isFinishing)
     }
 
@@ -65,6 +65,6 @@ class FirstScreenTest : AppTest() {
         assertNull(nextStarted(activity))
         backOnline()
         activity.tap("btn_start")
-        assertEquals(StartSocialActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals(StartSocialActivity::class.java.name, nextScreen(activity))
     }
 }

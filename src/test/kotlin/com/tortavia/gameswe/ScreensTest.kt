@@ -33,7 +33,7 @@ class ScreensTest : AppTest() {
         startApp()
         val start = open(StartSocialActivity::class.java)
         start.tap("button_start")
-        assertEquals(ListActivity_1::class.java.name, nextStarted(start)!!.component!!.className)
+        assertEquals(ListActivity_1::class.java.name, nextScreen(start))
     }
 
     @Test fun guidePagesShowTheirPageAndLeadOn() {
@@ -81,7 +81,7 @@ class ScreensTest : AppTest() {
         idle(900)
         assertNull(nextStarted(list))
         idle(100)
-        assertEquals(FirstPage::class.java.name, nextStarted(list)!!.component!!.className)
+        assertEquals(FirstPage::class.java.name, nextScreen(list))
     }
 
     @Test fun contentListKeepsItemsParsedBeforeABrokenOne() {

@@ -105,6 +105,9 @@ fun waitFor(condition: () -> Boolean) {
 
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+/** The class name of the screen the activity started next, if any. */
+fun nextScreen(activity: Activity) = nextStarted(activity)?.component?.className
+
 fun Activity.view(name: String): View = findViewById(resources.getIdentifier(name, "id", packageName))
 fun Activity.text(name: String) = (view(name) as TextView).text.toString()
 fun Activity.tap(name: String) = view(name).performClick()
