@@ -1,7 +1,9 @@
 package com.tortavia.gameswe
 
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
+import com.applovin.mediation.MaxAd
 import com.applovin.sdk.AppLovinSdk
 import com.gfx.adPromote.AppPromote
 import com.tortavia.gameswe.activities.ListActivity_1
@@ -17,7 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.lang.reflect.Proxy
 
 class AdsTest : AppTest() {
     private fun startWith(status: String): ListActivity_1 {
@@ -58,6 +62,11 @@ class AdsTest : AppTest() {
         assertTrue(deviceId("max") in maxTestDevices())
         assertEquals("max-inter", com.tortavia.gameswe.ads.applovin.AdsInterstitial.interstitialAd!!.adUnitId)
         assertEquals(0, (page.view("banner_ads") as ViewGroup).childCount)
+        // As the SDK reports a banner's load and then each refresh of it.
+        val banner = com.tortavia.gameswe.ads.applovin.AdsBanner().apply { Banner(page) }
+        val ad = Proxy.newProxyInstance(MaxAd::class.java.classLoader, arrayOf(MaxAd::class.java)) { _, _, _ -> null } as MaxAd
+        repeat(2) { banner.onAdLoaded(ad) }
+        assertEquals(1, (page.view("banner_ads") as ViewGroup).childCount)
         assertEquals(ListActivity_2::class.java.name, page.next())
         assertTrue(UnityAds.shown.isEmpty())
     }
@@ -103,6 +112,21 @@ class AdsTest : AppTest() {
         GoToIntent.nextIntent = Intent(app, ListActivity_3::class.java)
         val loadFailed = open(ListActivity_1::class.java)
         assertEquals(ListActivity_3::class.java.name, nextScreen(loadFailed))
+    }
+
+    @Test fun unityLoadFailuresNeitherReopenTheOpenedScreenNorRetryForEver() {
+        val page = startWith("unity")
+        assertEquals(ListActivity_2::class.java.name, page.next())
+        unityDown()
+        val second = open(ListActivity_2::class.java)
+        idle(1000)
+        assertNull(nextScreen(second))
+
+        unityDown()
+        com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UinytAds(second)
+        repeat(10) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
+        assertNull(nextScreen(second))
     }
 
     @Test fun appPromotionStartsOnceTheConfigArrives() {

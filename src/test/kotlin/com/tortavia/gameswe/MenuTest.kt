@@ -1,17 +1,22 @@
 package com.tortavia.gameswe
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.MenuItem
 import android.widget.ListView
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.tortavia.gameswe.activities.StartSocialActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +29,14 @@ import org.robolectric.shadows.ShadowToast
 @Implements(ReviewManagerFactory::class)
 class ShadowReviewManagerFactory {
     companion object {
+        /** Set by a test: the store then refuses every request, with an exception that has no message. */
+        var refusing = false
+
         @JvmStatic @Implementation
-        fun create(context: Context): ReviewManager = FakeReviewManager(context)
+        fun create(context: Context): ReviewManager = if (!refusing) FakeReviewManager(context) else object : ReviewManager {
+            override fun requestReviewFlow(): Task<ReviewInfo> = Tasks.forException(RuntimeException())
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> = Tasks.forException(RuntimeException())
+        }
     }
 }
 
@@ -78,5 +89,17 @@ class MenuTest : AppTest() {
         menu.choose(R.id.rate)
         idle()
         assertEquals("In App Rating complete", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun rateDoesNothingWhenTheStoreRefusedTheReview() {
+        ShadowReviewManagerFactory.refusing = true
+        try {
+            val (_, menu) = openMenu()
+            menu.choose(R.id.rate)
+            idle()
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally {
+            ShadowReviewManagerFactory.refusing = false
+        }
     }
 }

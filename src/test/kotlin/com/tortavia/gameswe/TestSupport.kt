@@ -62,9 +62,15 @@ abstract class AppTest {
             com.gfx.adPromote.AppPromote to listOf("link", "listener"),
         )) for (name in fields) owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, null)
         val unity = com.unity3d.ads.UnityAds
-        unity.javaClass.getDeclaredField("isInitialized").apply { isAccessible = true }.setBoolean(unity, false)
+        unityDown()
         for (name in listOf("loaded", "shown"))
             (unity.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(unity) as MutableCollection<*>).clear()
+        com.tortavia.gameswe.ads.unity.AdsInterstitial.retryAttempt = 0
+    }
+
+    /** Unity Ads as before its initialisation: every load fails. */
+    fun unityDown() = com.unity3d.ads.UnityAds.let {
+        it.javaClass.getDeclaredField("isInitialized").apply { isAccessible = true }.setBoolean(it, false)
     }
 
     @After fun stopServer() { server?.close() }

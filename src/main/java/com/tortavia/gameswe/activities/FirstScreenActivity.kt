@@ -29,6 +29,7 @@ class FirstScreenActivity : AppCompatActivity() {
     lateinit var activity: Activity
     private var loading_start: LottieAnimationView? = null
     private val url_json_3pages_and_ads = Constant.jsonLink
+    private val handler = Handler()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +66,9 @@ class FirstScreenActivity : AppCompatActivity() {
         val btn_start = findViewById<TextView>(R.id.btn_start)
         val intent = Intent(this, StartSocialActivity::class.java)
         // The button appears after 4000 ms whether the fetch has finished, failed or is still
-        // running; later screens read whatever Helper holds at that moment.
-        Handler().postDelayed({
+        // running; later screens read whatever Helper holds at that moment. Leaving the screen
+        // first cancels it.
+        handler.postDelayed({
             btn_start.visibility = View.VISIBLE
             loading_start!!.visibility = View.GONE
             // Flag read by the list screens to show the loading dialog
@@ -92,6 +94,7 @@ class FirstScreenActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

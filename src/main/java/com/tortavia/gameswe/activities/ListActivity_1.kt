@@ -78,8 +78,6 @@ class ListActivity_1 : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "unity" -> {
                 GoToIntent.nextIntent = null

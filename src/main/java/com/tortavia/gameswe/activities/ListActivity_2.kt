@@ -80,8 +80,6 @@ class ListActivity_2 : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "unity" -> {
                 GoToIntent.nextIntent = null

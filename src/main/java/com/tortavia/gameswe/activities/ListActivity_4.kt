@@ -77,8 +77,6 @@ class ListActivity_4 : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "unity" -> {
                 GoToIntent.nextIntent = null

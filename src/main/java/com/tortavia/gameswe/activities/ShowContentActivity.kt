@@ -234,8 +234,6 @@ class ShowContentActivity : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "unity" -> {
                 GoToIntent.nextIntent = null

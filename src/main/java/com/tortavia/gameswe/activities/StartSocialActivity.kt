@@ -58,10 +58,9 @@ class StartSocialActivity : AppCompatActivity() {
             Menu()
         }
 
-        // startReviewFlow does nothing while reviewInfo is null. reviewInfo is only set when a
-        // review request completes successfully, and requests complete asynchronously.
+        // reviewInfo is only set when a review request completes successfully, and requests
+        // complete asynchronously, so the review flow starts once this request has succeeded.
         getReviewInfo_2()
-        startReviewFlow()
 
         // This second request also writes reviewInfo, so whichever successful request finishes
         // last supplies the value used by the rate item.
@@ -75,8 +74,8 @@ class StartSocialActivity : AppCompatActivity() {
 
             } else {
                 // There was some problem, log or handle the error code.
-                val reviewErrorCode = task.exception!!.message
-                Log.e("ReviewErrorCode", reviewErrorCode!!)
+                val reviewErrorCode = task.exception?.message
+                Log.e("ReviewErrorCode", reviewErrorCode.toString())
             }
 
         }
@@ -96,21 +95,22 @@ class StartSocialActivity : AppCompatActivity() {
                 R.id.rate -> {
 
                     // The rate item requires a successful review request to have set reviewInfo
-                    // first; otherwise the !! throws.
-                    val flow = manager.launchReviewFlow(this, reviewInfo!!)
+                    // first; until then it does nothing.
+                    val info = reviewInfo ?: return@setOnMenuItemClickListener false
+                    val flow = manager.launchReviewFlow(this, info)
                     flow.addOnCompleteListener { task: Task<Void?> ->
                         Toast.makeText(applicationContext, "In App Rating complete", Toast.LENGTH_LONG).show()
 
                         if (task.isSuccessful) {
                             Log.e("ReviewComplete", "true")
                         } else {
-                            val reviewErrorCode = task.exception!!.message
-                            Log.e("ReviewCompleteError", reviewErrorCode!!)
+                            val reviewErrorCode = task.exception?.message
+                            Log.e("ReviewCompleteError", reviewErrorCode.toString())
                             // There was some problem, log or handle the error code.
                         }
                     }.addOnFailureListener{ e->
                         val reviewErrorCode = e.message
-                        Log.e("ReviewOnFailure", reviewErrorCode!!)
+                        Log.e("ReviewOnFailure", reviewErrorCode.toString())
 
                         }
 
@@ -192,8 +192,6 @@ class StartSocialActivity : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "off" -> startActivity(GoToIntent.nextIntent)
             "unity" -> {
@@ -223,6 +221,7 @@ class StartSocialActivity : AppCompatActivity() {
                 // Received ReviewInfo object
                 reviewInfo =
                     task.result // set `reviewInfo` as a field to use for `launchReviewFlow`
+                startReviewFlow()
             }
         }
     }

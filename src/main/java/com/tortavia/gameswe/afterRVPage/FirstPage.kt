@@ -103,13 +103,11 @@ class FirstPage : AppCompatActivity() {
 
     fun interstitial() {
 
-        // nextIntent is cleared before each show so the ad callbacks do not navigate. "max" shows
-        // twice and "unity" once. "off" starts nextIntent with no ad, and any other value does
+        // nextIntent is cleared before each show so the ad callbacks do not navigate. "max" and
+        // "unity" show one ad. "off" starts nextIntent with no ad, and any other value does
         // nothing.
         when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
             }

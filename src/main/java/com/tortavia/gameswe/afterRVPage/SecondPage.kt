@@ -105,13 +105,11 @@ class SecondPage : AppCompatActivity() {
 
     fun interstitial() {
 
-        // Clearing nextIntent before each show keeps the callbacks from navigating. "max" shows
-        // two ads and "unity" one. "off" opens nextIntent without an ad, and other values do
+        // Clearing nextIntent before each show keeps the callbacks from navigating. "max" and
+        // "unity" show one ad. "off" opens nextIntent without an ad, and other values do
         // nothing.
         when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
             }

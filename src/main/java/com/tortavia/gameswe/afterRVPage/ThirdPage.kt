@@ -96,8 +96,6 @@ class ThirdPage : AppCompatActivity() {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
             }
             "unity" -> {
                 GoToIntent.nextIntent = null

@@ -83,8 +83,9 @@ object Helper {
         dialog!!.show()
     }
     fun hideDialogLoading (context: Context?) {
-        // Throws if showDialogLoading was never called. The context argument is not used.
-        dialog!!.dismiss()
+        // Dismisses and lets go of the dialog, if any. The context argument is not used.
+        dialog?.dismiss()
+        dialog = null
     }
 
     fun showDialogPageLoading (context: Context?) {
@@ -97,7 +98,7 @@ object Helper {
         dialog_page!!.show()
     }
     fun hideDialogPageLoading (context: Context?) {
-        // Throws if showDialogPageLoading was never called.
-        dialog_page!!.dismiss()
+        dialog_page?.dismiss()
+        dialog_page = null
     }
 }

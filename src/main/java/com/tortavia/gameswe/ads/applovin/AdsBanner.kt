@@ -36,8 +36,8 @@ class AdsBanner(): MaxAdViewAdListener {
 
     override fun onAdLoaded(maxAd: MaxAd) {
         // The view is attached and the container made visible only after a successful load, so
-        // nothing shows until an ad arrives.
-        rootView!!.addView( madView )
+        // nothing shows until an ad arrives. A refresh loads into the view already attached.
+        if (madView!!.parent == null) rootView!!.addView( madView )
         rootView!!.visibility=View.VISIBLE
     }
 

@@ -14,7 +14,8 @@ object AdsInterstitial {
     var interstitialAd: MaxInterstitialAd? = null
     fun loadInterstitialAd(activity: Activity?) {
         val id_inter: String? = Helper.getString(activity, "jsn_interstitial")
-        // Each call replaces the previous instance and its listener.
+        // Each call destroys and replaces the previous instance and its listener.
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(id_inter, activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
@@ -22,17 +23,17 @@ object AdsInterstitial {
             }
 
             override fun onAdDisplayed(ad: MaxAd) {}
-            // After the ad closes, the next one is preloaded and the pending intent is started.
-            // Under "max&unity" the status becomes "unity&max", so later calls go through Unity.
-            // Only in that case is the intent cleared.
+            // After the ad closes, the next one is preloaded and the pending intent is started
+            // and cleared. Under "max&unity" the status becomes "unity&max", so later calls go
+            // through Unity.
             override fun onAdHidden(ad: MaxAd) {
                 interstitialAd!!.loadAd()
                 if(GoToIntent.nextIntent!=null){
                     var status= Helper.getString(activity,"jsn_status")
                     activity!!.startActivity(GoToIntent.nextIntent)
+                    GoToIntent.nextIntent=null
                     if(status=="max&unity"){
                         Helper.setString(activity,"jsn_status","unity&max")
-                        GoToIntent.nextIntent=null
                     }
                 }
             }
@@ -44,6 +45,7 @@ object AdsInterstitial {
                 retryAttempt++
                 if(GoToIntent.nextIntent!=null){
                     activity!!.startActivity(GoToIntent.nextIntent)
+                    GoToIntent.nextIntent=null
                 }
             }
 
@@ -51,6 +53,7 @@ object AdsInterstitial {
                 interstitialAd!!.loadAd()
                 if(GoToIntent.nextIntent!=null){
                     activity!!.startActivity(GoToIntent.nextIntent)
+                    GoToIntent.nextIntent=null
                 }
             }
         })
@@ -59,8 +62,7 @@ object AdsInterstitial {
     }
 
     /**
-     * When no ad is ready or showing throws, the pending intent is started directly. It is not
-     * cleared here.
+     * When no ad is ready or showing throws, the pending intent is started directly and cleared.
      */
     fun show_inter_max(activity:Activity?) {
         try {
@@ -68,10 +70,12 @@ object AdsInterstitial {
                 interstitialAd!!.showAd()
             } else {
                 activity!!.startActivity(GoToIntent.nextIntent);
+                GoToIntent.nextIntent = null
             }
         }catch (e:Exception){
             Log.e("Error_inter_max",e.message.toString())
             activity!!.startActivity(GoToIntent.nextIntent);
+            GoToIntent.nextIntent = null
         }
     }
 }

@@ -11,16 +11,18 @@ import com.tortavia.gameswe.utils.Helper
 object AdsInterstitial {
 
       var Placement_Interstitial: String? =null
+      var retryAttempt = 0
 
 
          /**
-          * Every failed load calls this method again at once, so loads repeat for as long as they
-          * keep failing.
+          * A failed load calls this method again at once, up to three times in a row; a successful
+          * load resets the count.
           */
          fun load_UinytAds(activity:  Activity?) {
         Placement_Interstitial = Helper.getString(activity,"jsn_PlacementInterstitial")
         UnityAds.load(Placement_Interstitial, object : IUnityAdsLoadListener {
             override fun onUnityAdsAdLoaded(placementId: String) {
+                retryAttempt = 0
             }
 
             override fun onUnityAdsFailedToLoad(
@@ -29,10 +31,11 @@ object AdsInterstitial {
                 message: String
             ) {
                 // Even when no ad is available, a pending destination is still started so
-                // navigation does not wait on the ad.
-                load_UinytAds(activity)
+                // navigation does not wait on the ad. Once started, it is no longer pending.
+                if (retryAttempt++ < 3) load_UinytAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     activity!!.startActivity(GoToIntent.nextIntent)
+                    GoToIntent.nextIntent = null
                 }
             }
         })
@@ -53,6 +56,7 @@ object AdsInterstitial {
                 load_UinytAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     activity!!.startActivity(GoToIntent.nextIntent)
+                    GoToIntent.nextIntent = null
                 }
             }
 
@@ -74,11 +78,11 @@ object AdsInterstitial {
                 if (GoToIntent.nextIntent != null) {
                     val status: String? = Helper.getString(activity, "jsn_status")
                     activity!!.startActivity(GoToIntent.nextIntent)
-                    // Only the status "unity&max" is rewritten to "max&unity" here, and it also
-                    // clears nextIntent. Any other status leaves both as they are.
+                    GoToIntent.nextIntent = null
+                    // Only the status "unity&max" is rewritten to "max&unity" here. Any other
+                    // status is left as it is.
                     if (status.equals("unity&max")) {
                         Helper.setString(activity, "jsn_status", "max&unity")
-                        GoToIntent.nextIntent = null
                     }
 
                 }
