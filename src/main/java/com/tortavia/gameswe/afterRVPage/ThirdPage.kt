@@ -90,27 +90,6 @@ class ThirdPage : AppCompatActivity() {
         }
     }
 
-    fun interstitial() {
-
-        when (Helper.getString(activity, "jsn_status")) {
-            "max" -> {
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
-            }
-            "unity" -> {
-                GoToIntent.nextIntent = null
-                ControllerAds.show_ads_interstitial(activity)
-            }
-            "off" -> {
-                startActivity(GoToIntent.nextIntent)
-            }
-        }
-    }
-
-    override fun onBackPressed() {
-        super.onBackPressed()
-    }
-
     private fun buildNative() {
         nativePromote = findViewById(R.id.native_ad)
         nativePromote.setButtonColor("#1C7DCA")
