@@ -26,9 +26,7 @@ object ControllerAds {
     fun show_ads_interstitial(activity: Activity?) {
 
         when (Helper.getString(activity, "jsn_status")) {
-            "off" -> { activity!!.startActivity(GoToIntent.nextIntent);
-                GoToIntent.nextIntent = null
-            }
+            "off" -> GoToIntent.startNext(activity)
             "max" -> AdsInterstitial.show_inter_max(activity)
             "unity" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.show_UnityAds(activity)
             "unity&max" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.show_UnityAds(activity)

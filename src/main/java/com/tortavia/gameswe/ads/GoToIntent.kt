@@ -1,5 +1,6 @@
 package com.tortavia.gameswe.ads
 
+import android.app.Activity
 import android.content.Intent
 
 object GoToIntent {
@@ -8,4 +9,10 @@ object GoToIntent {
      * waiting.
      */
     var nextIntent: Intent? = null
+
+    /** Starts the waiting screen from the activity; once started, nothing is waiting. */
+    fun startNext(activity: Activity?) {
+        activity!!.startActivity(nextIntent)
+        nextIntent = null
+    }
 }

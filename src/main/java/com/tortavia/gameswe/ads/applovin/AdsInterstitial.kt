@@ -30,8 +30,7 @@ object AdsInterstitial {
                 interstitialAd!!.loadAd()
                 if(GoToIntent.nextIntent!=null){
                     var status= Helper.getString(activity,"jsn_status")
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent=null
+                    GoToIntent.startNext(activity)
                     if(status=="max&unity"){
                         Helper.setString(activity,"jsn_status","unity&max")
                     }
@@ -44,16 +43,14 @@ object AdsInterstitial {
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 retryAttempt++
                 if(GoToIntent.nextIntent!=null){
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent=null
+                    GoToIntent.startNext(activity)
                 }
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                 interstitialAd!!.loadAd()
                 if(GoToIntent.nextIntent!=null){
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent=null
+                    GoToIntent.startNext(activity)
                 }
             }
         })
@@ -69,13 +66,11 @@ object AdsInterstitial {
             if (interstitialAd!!.isReady) {
                 interstitialAd!!.showAd()
             } else {
-                activity!!.startActivity(GoToIntent.nextIntent);
-                GoToIntent.nextIntent = null
+                GoToIntent.startNext(activity)
             }
         }catch (e:Exception){
             Log.e("Error_inter_max",e.message.toString())
-            activity!!.startActivity(GoToIntent.nextIntent);
-            GoToIntent.nextIntent = null
+            GoToIntent.startNext(activity)
         }
     }
 }

@@ -31,11 +31,10 @@ object AdsInterstitial {
                 message: String
             ) {
                 // Even when no ad is available, a pending destination is still started so
-                // navigation does not wait on the ad. Once started, it is no longer pending.
+                // navigation does not wait on the ad.
                 if (retryAttempt++ < 3) load_UinytAds(activity)
                 if (GoToIntent.nextIntent != null) {
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent = null
+                    GoToIntent.startNext(activity)
                 }
             }
         })
@@ -55,8 +54,7 @@ object AdsInterstitial {
             ) {
                 load_UinytAds(activity)
                 if (GoToIntent.nextIntent != null) {
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent = null
+                    GoToIntent.startNext(activity)
                 }
             }
 
@@ -77,8 +75,7 @@ object AdsInterstitial {
                 load_UinytAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     val status: String? = Helper.getString(activity, "jsn_status")
-                    activity!!.startActivity(GoToIntent.nextIntent)
-                    GoToIntent.nextIntent = null
+                    GoToIntent.startNext(activity)
                     // Only the status "unity&max" is rewritten to "max&unity" here. Any other
                     // status is left as it is.
                     if (status.equals("unity&max")) {
