@@ -123,7 +123,7 @@ class AdsTest : AppTest() {
         assertNull(nextScreen(second))
 
         unityDown()
-        com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UinytAds(second)
+        com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UnityAds(second)
         repeat(10) { shadowOf(Looper.getMainLooper()).runOneTask() }
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
         assertNull(nextScreen(second))

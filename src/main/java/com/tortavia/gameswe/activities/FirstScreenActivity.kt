@@ -214,11 +214,11 @@ class FirstScreenActivity : AppCompatActivity() {
                                     // Either order of the combined status initializes both SDKs.
                                     // "off" or any unknown value initializes none.
                                     com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity!!)
-                                    AdsInitialize.init_UinytAds(activity!!)
+                                    AdsInitialize.init_UnityAds(activity!!)
                                 } else {
                                     when (jsn_status_moudle) {
                                         "max" -> com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity!!)
-                                        "unity" -> AdsInitialize.init_UinytAds(activity)
+                                        "unity" -> AdsInitialize.init_UnityAds(activity)
                                         "off" -> {
                                             jsn_status_moudle == "off"
                                         }

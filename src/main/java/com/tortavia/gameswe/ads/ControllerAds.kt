@@ -16,8 +16,8 @@ object ControllerAds {
         when (Helper.getString(activity, "jsn_status")) {
             "off" -> {}
             "max" -> AdsInterstitial.loadInterstitialAd(activity)
-            "unity" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UinytAds(activity)
-            "unity&max" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UinytAds(activity)
+            "unity" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UnityAds(activity)
+            "unity&max" -> com.tortavia.gameswe.ads.unity.AdsInterstitial.load_UnityAds(activity)
             "max&unity" -> AdsInterstitial.loadInterstitialAd(activity)
         }
 
@@ -44,11 +44,11 @@ object ControllerAds {
                 AdsInitialize.Init(activity);AdsBanner().Banner(activity)
             }
             "unity" -> {
-                com.tortavia.gameswe.ads.unity.AdsInitialize.init_UinytAds(activity)
+                com.tortavia.gameswe.ads.unity.AdsInitialize.init_UnityAds(activity)
                 com.tortavia.gameswe.ads.unity.AdsBanner.bannerUnityAd(activity)
             }
             "unity&max" -> {
-                com.tortavia.gameswe.ads.unity.AdsInitialize.init_UinytAds(activity)
+                com.tortavia.gameswe.ads.unity.AdsInitialize.init_UnityAds(activity)
                 com.tortavia.gameswe.ads.unity.AdsBanner.bannerUnityAd(activity)
             }
 

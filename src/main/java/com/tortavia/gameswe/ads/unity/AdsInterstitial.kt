@@ -18,7 +18,7 @@ object AdsInterstitial {
           * A failed load calls this method again at once, up to three times in a row; a successful
           * load resets the count.
           */
-         fun load_UinytAds(activity:  Activity?) {
+         fun load_UnityAds(activity:  Activity?) {
         Placement_Interstitial = Helper.getString(activity,"jsn_PlacementInterstitial")
         UnityAds.load(Placement_Interstitial, object : IUnityAdsLoadListener {
             override fun onUnityAdsAdLoaded(placementId: String) {
@@ -32,7 +32,7 @@ object AdsInterstitial {
             ) {
                 // Even when no ad is available, a pending destination is still started so
                 // navigation does not wait on the ad.
-                if (retryAttempt++ < 3) load_UinytAds(activity)
+                if (retryAttempt++ < 3) load_UnityAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     GoToIntent.startNext(activity)
                 }
@@ -42,7 +42,7 @@ object AdsInterstitial {
 
     fun show_UnityAds(activity: Activity?) {
 
-        // Reads the placement id again here instead of relying on the field set by load_UinytAds.
+        // Reads the placement id again here instead of relying on the field set by load_UnityAds.
         Placement_Interstitial = Helper.getString(activity,"jsn_PlacementInterstitial")
 
         UnityAds.show(activity, Placement_Interstitial,UnityAdsShowOptions() ,object :
@@ -52,7 +52,7 @@ object AdsInterstitial {
                 error: UnityAds.UnityAdsShowError,
                 message: String
             ) {
-                load_UinytAds(activity)
+                load_UnityAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     GoToIntent.startNext(activity)
                 }
@@ -72,7 +72,7 @@ object AdsInterstitial {
             ) {
                 // Preloads the next interstitial before moving on, so a later show has an ad
                 // ready.
-                load_UinytAds(activity)
+                load_UnityAds(activity)
                 if (GoToIntent.nextIntent != null) {
                     val status: String? = Helper.getString(activity, "jsn_status")
                     GoToIntent.startNext(activity)
