@@ -28,7 +28,7 @@ import org.json.JSONObject
 class FirstScreenActivity : AppCompatActivity() {
     lateinit var activity: Activity
     private var loading_start: LottieAnimationView? = null
-    private val url_json_3pages_and_ads = Constant.jsonLink
+    private val url_json_pages_and_ads = Constant.jsonLink
     private val handler = Handler()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class FirstScreenActivity : AppCompatActivity() {
         // Show Dialog Check Internet
         if (Helper.isNetworkAvailable(activity)) {
             // Json Request Links Urls Ads
-            json_3pages_and_ads().retrieve()
+            json_pages_and_ads().retrieve()
         } else {
             // Offline: no fetch is made, so the page texts and ad ids stay as earlier launches
             // left them.
@@ -100,12 +100,12 @@ class FirstScreenActivity : AppCompatActivity() {
     /**
      * Fire-and-forget loader: results go to Helper storage, not to the caller.
      */
-    inner class json_3pages_and_ads {
+    inner class json_pages_and_ads {
         /**
          * Always returns null; the request completes later, in the listener below.
          */
         fun retrieve(): ArrayList<Items?>? {
-            AndroidNetworking.get(url_json_3pages_and_ads)
+            AndroidNetworking.get(url_json_pages_and_ads)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
@@ -168,13 +168,12 @@ class FirstScreenActivity : AppCompatActivity() {
 
 
                                 // ads
-                                // ADIDs Json Moudle
 
-                                val jsn_status_moudle =  jsnObj.getString("status")
-                                val jsn_test_max_moudle = jsnObj.getString("maxAd_Test_status")
-                                val jsn_device_id_moudle = jsnObj.getString("maxAd_Gaid_device_id")
-                                val jsn_bannerAd_moudle = jsnObj.getString("maxAd_Banner_id")
-                                val jsn_interstitial_moudle = jsnObj.getString("maxAd_Interstitial_id")
+                                val jsn_status =  jsnObj.getString("status")
+                                val jsn_test_max = jsnObj.getString("maxAd_Test_status")
+                                val jsn_device_id = jsnObj.getString("maxAd_Gaid_device_id")
+                                val jsn_bannerAd = jsnObj.getString("maxAd_Banner_id")
+                                val jsn_interstitial = jsnObj.getString("maxAd_Interstitial_id")
 
                                 val jsn_test_unity = jsnObj.getString("UnityAd_Test_status")
                                 val jsn_GameId_unity = jsnObj.getString("UnityAd_GameId")
@@ -184,11 +183,11 @@ class FirstScreenActivity : AppCompatActivity() {
 
 
                                 // Save to Store
-                                Helper.setString( activity, "jsn_status", jsn_status_moudle )
-                                Helper.setString( activity, "jsn_test_max", jsn_test_max_moudle)
-                                Helper.setString( activity, "jsn_device_id", jsn_device_id_moudle )
-                                Helper.setString( activity, "json_bannerAd", jsn_bannerAd_moudle )
-                                Helper.setString( activity, "jsn_interstitial", jsn_interstitial_moudle )
+                                Helper.setString( activity, "jsn_status", jsn_status )
+                                Helper.setString( activity, "jsn_test_max", jsn_test_max)
+                                Helper.setString( activity, "jsn_device_id", jsn_device_id )
+                                Helper.setString( activity, "json_bannerAd", jsn_bannerAd )
+                                Helper.setString( activity, "jsn_interstitial", jsn_interstitial )
                                 Helper.setString( activity, "jsn_GameId", jsn_GameId_unity )
                                 Helper.setString( activity, "jsn_test_unity", jsn_test_unity )
                                 Helper.setString( activity, "jsn_PlacementBanner", jsn_PlacementBanner )
@@ -208,20 +207,18 @@ class FirstScreenActivity : AppCompatActivity() {
 
 
 
-                                // init Moudle
+                                // Initialise the ad SDKs that the status names
 
-                                if (jsn_status_moudle == "max&unity" || jsn_status_moudle == "unity&max") {
+                                if (jsn_status == "max&unity" || jsn_status == "unity&max") {
                                     // Either order of the combined status initializes both SDKs.
                                     // "off" or any unknown value initializes none.
-                                    com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity!!)
-                                    AdsInitialize.init_UnityAds(activity!!)
+                                    com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity)
+                                    AdsInitialize.init_UnityAds(activity)
                                 } else {
-                                    when (jsn_status_moudle) {
-                                        "max" -> com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity!!)
+                                    when (jsn_status) {
+                                        "max" -> com.tortavia.gameswe.ads.applovin.AdsInitialize.Init(activity)
                                         "unity" -> AdsInitialize.init_UnityAds(activity)
-                                        "off" -> {
-                                            jsn_status_moudle == "off"
-                                        }
+                                        "off" -> {}
                                     }
                                 }
 
