@@ -68,7 +68,7 @@ class ShowContentActivity : AppCompatActivity() {
             val desc: String = getResources().getString(R.string.desc_internet_error)
             Helper.InternetErrorDialog(activity, title, desc)
         }
-        val believePalyListAdLAdView = ListAdView(modArrayList, activity)
+        val listAdView = ListAdView(modArrayList, activity)
         // One column, vertical, reversed: adapter position 0 sits at the bottom. Combined with the
         // backward parse loop, JSON order [A, B, C] becomes list [C, B, A] and still shows A at
         // the top.
@@ -80,53 +80,53 @@ class ShowContentActivity : AppCompatActivity() {
                 true
             )
         )
-        recyclerView.setAdapter(believePalyListAdLAdView)
-        believePalyListAdLAdView.setRecyclerClickListener1(object : ListAdView.RecyclerClickListener {
+        recyclerView.setAdapter(listAdView)
+        listAdView.setRecyclerClickListener(object : ListAdView.RecyclerClickListener {
             override fun onClick(position: Int) {
                 // position indexes the same list the adapter displays.
-                val contentaquire: ModelContent = modArrayList[position]
+                val content: ModelContent = modArrayList[position]
                 // Copies the clicked item's three follow-up pages into preferences under the
                 // page_1 to page_3 keys; all writes finish before the delayed ad call below.
                 Helper.setString(
                     activity,
                     "jsn_tv_affterRcy_page_1",
-                    contentaquire.mo_title_RecyclerPage1
+                    content.mo_title_RecyclerPage1
                 )
                 Helper.setString(
                     activity,
                     "jsn_paragraph_affterRcy_page_1",
-                    contentaquire.mo_paragraph_RecyclerPage1
+                    content.mo_paragraph_RecyclerPage1
                 )
-                Helper.setString(activity, "jsn_image_affterRcy_page_1", contentaquire.mo_image_RecyclerPage1)
+                Helper.setString(activity, "jsn_image_affterRcy_page_1", content.mo_image_RecyclerPage1)
                 Helper.setString(
                     activity,
                     "jsn_tv_affterRcy_page_2",
-                    contentaquire.mo_title_RecyclerPage2
+                    content.mo_title_RecyclerPage2
                 )
                 Helper.setString(
                     activity,
                     "jsn_paragraph_affterRcy_page_2",
-                    contentaquire.mo_paragraph_RecyclerPage2
+                    content.mo_paragraph_RecyclerPage2
                 )
                 Helper.setString(
                     activity,
                     "jsn_image_affterRcy_page_2",
-                    contentaquire.mo_image_RecyclerPage2
+                    content.mo_image_RecyclerPage2
                 )
                 Helper.setString(
                     activity,
                     "jsn_tv_affterRcy_page_3",
-                    contentaquire.mo_title_RecyclerPage3
+                    content.mo_title_RecyclerPage3
                 )
                 Helper.setString(
                     activity,
                     "jsn_paragraph_affterRcy_page_3",
-                    contentaquire.mo_paragraph_RecyclerPage3
+                    content.mo_paragraph_RecyclerPage3
                 )
                 Helper.setString(
                     activity,
                     "jsn_image_affterRcy_page_3",
-                    contentaquire.mo_image_RecyclerPage3
+                    content.mo_image_RecyclerPage3
                 )
 
                 // After 1000 ms on the main thread, FirstPage is queued as the next screen and the
@@ -160,36 +160,36 @@ class ShowContentActivity : AppCompatActivity() {
                             // nothing.
                             var i = jsonArray.length()
                             while (--i >= 0) {
-                                val jsonObjec = jsonArray.getJSONObject(i)
+                                val jsonObject = jsonArray.getJSONObject(i)
                                 // Every key is required: a missing one throws JSONException, which
                                 // ends the loop, while items already added remain in the list.
-                                val title = jsonObjec.getString("title")
-                                val descript = jsonObjec.getString("desc")
-                                val img = jsonObjec.getString("img")
-                                val title_RecyclerPage2 = jsonObjec.getString("title_RecyclerPage1")
-                                val paragraph_RecyclerPage2 = jsonObjec.getString("paragraph_RecyclerPage1")
-                                val img_RecyclerPage2 = jsonObjec.getString("image_RecyclerPage1")
-                                val title_RecyclerPage3 = jsonObjec.getString("title_RecyclerPage2")
-                                val paragraph_RecyclerPage3 = jsonObjec.getString("paragraph_RecyclerPage2")
-                                val img_RecyclerPage3 = jsonObjec.getString("image_RecyclerPage2")
-                                val title_RecyclerPage4 = jsonObjec.getString("title_RecyclerPage3")
-                                val paragraph_RecyclerPage4 = jsonObjec.getString("paragraph_RecyclerPage3")
-                                val img_RecyclerPage4 = jsonObjec.getString("image_RecyclerPage3")
-                                val verseas = ModelContent(
+                                val title = jsonObject.getString("title")
+                                val descript = jsonObject.getString("desc")
+                                val img = jsonObject.getString("img")
+                                val title_RecyclerPage1 = jsonObject.getString("title_RecyclerPage1")
+                                val paragraph_RecyclerPage1 = jsonObject.getString("paragraph_RecyclerPage1")
+                                val img_RecyclerPage1 = jsonObject.getString("image_RecyclerPage1")
+                                val title_RecyclerPage2 = jsonObject.getString("title_RecyclerPage2")
+                                val paragraph_RecyclerPage2 = jsonObject.getString("paragraph_RecyclerPage2")
+                                val img_RecyclerPage2 = jsonObject.getString("image_RecyclerPage2")
+                                val title_RecyclerPage3 = jsonObject.getString("title_RecyclerPage3")
+                                val paragraph_RecyclerPage3 = jsonObject.getString("paragraph_RecyclerPage3")
+                                val img_RecyclerPage3 = jsonObject.getString("image_RecyclerPage3")
+                                val modelContent = ModelContent(
                                     title,
                                     descript,
                                     img,
+                                    title_RecyclerPage1,
+                                    paragraph_RecyclerPage1,
+                                    img_RecyclerPage1,
                                     title_RecyclerPage2,
                                     paragraph_RecyclerPage2,
                                     img_RecyclerPage2,
                                     title_RecyclerPage3,
                                     paragraph_RecyclerPage3,
-                                    img_RecyclerPage3,
-                                    title_RecyclerPage4,
-                                    paragraph_RecyclerPage4,
-                                    img_RecyclerPage4
+                                    img_RecyclerPage3
                                 )
-                                arrayList.add(verseas)
+                                arrayList.add(modelContent)
                             }
                         } catch (e: JSONException) {
                             Toast.makeText(activity, "jError" + e.message, Toast.LENGTH_LONG).show()
@@ -277,8 +277,7 @@ class ShowContentActivity : AppCompatActivity() {
 
         override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
             if (columnWidthChanged && columnWidth > 0) {
-                var totalSpace: Int
-                totalSpace = if (orientation == VERTICAL) {
+                val totalSpace = if (orientation == VERTICAL) {
                     width - paddingRight - paddingLeft
                 } else {
                     height - paddingTop - paddingBottom

@@ -17,16 +17,16 @@ import com.tortavia.gameswe.model.ModelContent
  * appear.
  */
 class ListAdView(var modArrayList: ArrayList<ModelContent>, var context: Context) :  RecyclerView.Adapter<ListAdView.ViewHolder>(){
-    var recyclerClickListener: RecyclerClickListener? = null
+    private var recyclerClickListener: RecyclerClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.layout_item, parent, false)
         return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val modContent: ModelContent = modArrayList!![position]
+        val modContent: ModelContent = modArrayList[position]
 
-        holder.tv_item_titile.text = modContent.tv_title
+        holder.tv_item_title.text = modContent.tv_title
         holder.short_desc.text = modContent.tv_desc_
         holder.image_bg_item.let {
             // The placeholder stays visible until Picasso loads bg_img_list into the view.
@@ -42,12 +42,12 @@ class ListAdView(var modArrayList: ArrayList<ModelContent>, var context: Context
 
     }
     override fun getItemCount(): Int {
-        return modArrayList!!.size
+        return modArrayList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var relative_click_item: CardView= itemView.findViewById(R.id.relative_click_item)
-        var tv_item_titile: TextView = itemView.findViewById(R.id.tv_item_titile)
+        var tv_item_title: TextView = itemView.findViewById(R.id.tv_item_titile)
         var short_desc: TextView = itemView.findViewById(R.id.short_desc)
         var image_bg_item: ImageView = itemView.findViewById(R.id.image_bg_item)
 
@@ -60,7 +60,7 @@ class ListAdView(var modArrayList: ArrayList<ModelContent>, var context: Context
       /**
        * This replaces any previously set listener.
        */
-      fun setRecyclerClickListener1(recyclerClickListener: RecyclerClickListener) {
+      fun setRecyclerClickListener(recyclerClickListener: RecyclerClickListener) {
         this.recyclerClickListener = recyclerClickListener
     }
 
