@@ -39,23 +39,23 @@ class FirstPage : AppCompatActivity() {
 
         activity = this
 
-        activity()
+        launch()
         buildNative()
 
-        val MY_PAGET_1: TextView = findViewById(R.id.tv_mypage_1)
-        val MY_PAGED_1: TextView = findViewById(R.id.desc_mypage_1)
-        val MY_PAGEI_1: ImageView = findViewById(R.id.image_mypage_1)
-        val MY_PAGEB_1: TextView = findViewById(R.id.button_mypage_1)
+        val tv_mypage_1: TextView = findViewById(R.id.tv_mypage_1)
+        val desc_mypage_1: TextView = findViewById(R.id.desc_mypage_1)
+        val image_mypage_1: ImageView = findViewById(R.id.image_mypage_1)
+        val button_mypage_1: TextView = findViewById(R.id.button_mypage_1)
 
         val title =  Helper.getString(activity,"jsn_tv_affterRcy_page_1")
         val desc =  Helper.getString(activity,"jsn_paragraph_affterRcy_page_1")
         val image =  Helper.getString(activity,"jsn_image_affterRcy_page_1")
 
-        Picasso.get().load(image).into(MY_PAGEI_1)
-        MY_PAGET_1.text = title
-        MY_PAGED_1.text = desc
+        Picasso.get().load(image).into(image_mypage_1)
+        tv_mypage_1.text = title
+        desc_mypage_1.text = desc
 
-        MY_PAGEB_1.setOnClickListener {
+        button_mypage_1.setOnClickListener {
             // The destination must be set before showing the ad, because the ad callbacks start
             // whatever GoToIntent.nextIntent holds once the ad completes or fails.
             GoToIntent.nextIntent = Intent(activity, SecondPage::class.java)
@@ -67,7 +67,7 @@ class FirstPage : AppCompatActivity() {
     }
 
 
-    private fun activity() {
+    private fun launch() {
 
         if (Helper.isNetworkAvailable(activity)) {
 

@@ -41,23 +41,23 @@ class SecondPage : AppCompatActivity() {
 
         activity = this
 
-        activity()
+        launch()
         buildNative()
 
-        val MY_PAGET_2: TextView = findViewById(R.id.tv_mypage_2)
-        val MY_PAGED_2: TextView = findViewById(R.id.desc_mypage_2)
-        val MY_PAGEI_2: ImageView = findViewById(R.id.image_mypage_2)
-        val MY_PAGEB_2: TextView = findViewById(R.id.button_mypage_2)
+        val tv_mypage_2: TextView = findViewById(R.id.tv_mypage_2)
+        val desc_mypage_2: TextView = findViewById(R.id.desc_mypage_2)
+        val image_mypage_2: ImageView = findViewById(R.id.image_mypage_2)
+        val button_mypage_2: TextView = findViewById(R.id.button_mypage_2)
 
         val title = Helper.getString(activity,"jsn_tv_affterRcy_page_2")
         val desc = Helper.getString(activity,"jsn_paragraph_affterRcy_page_2")
         val image = Helper.getString(activity,"jsn_image_affterRcy_page_2")
 
-        Picasso.get().load(image).into(MY_PAGEI_2)
-        MY_PAGET_2.text = title
-        MY_PAGED_2.text = desc
+        Picasso.get().load(image).into(image_mypage_2)
+        tv_mypage_2.text = title
+        desc_mypage_2.text = desc
 
-        MY_PAGEB_2.setOnClickListener {
+        button_mypage_2.setOnClickListener {
             // Set before the ad is shown, because the interstitial callbacks start
             // GoToIntent.nextIntent after the ad completes or fails to show.
             GoToIntent.nextIntent = Intent(activity, ThirdPage::class.java)
@@ -69,7 +69,7 @@ class SecondPage : AppCompatActivity() {
     }
 
 
-    private fun activity() {
+    private fun launch() {
 
         if (Helper.isNetworkAvailable(activity)) {
 

@@ -40,29 +40,29 @@ class ThirdPage : AppCompatActivity() {
 
         activity = this
 
-        activity()
+        launch()
         buildNative()
 
-        val MY_PAGET_3: TextView = findViewById(R.id.tv_mypage_3)
-        val MY_PAGED_3: TextView = findViewById(R.id.desc_mypage_3)
-        val MY_PAGEI_3: ImageView = findViewById(R.id.image_mypage_3)
-        val MY_PAGEB_3: TextView = findViewById(R.id.button_mypage_3)
+        val tv_mypage_3: TextView = findViewById(R.id.tv_mypage_3)
+        val desc_mypage_3: TextView = findViewById(R.id.desc_mypage_3)
+        val image_mypage_3: ImageView = findViewById(R.id.image_mypage_3)
+        val button_mypage_3: TextView = findViewById(R.id.button_mypage_3)
 
         val title = Helper.getString(activity,"jsn_tv_affterRcy_page_3")
         val desc = Helper.getString(activity,"jsn_paragraph_affterRcy_page_3")
         val image = Helper.getString(activity,"jsn_image_affterRcy_page_3")
 
-        Picasso.get().load(image).into(MY_PAGEI_3)
-        MY_PAGET_3.text = title
-        MY_PAGED_3.text = desc
+        Picasso.get().load(image).into(image_mypage_3)
+        tv_mypage_3.text = title
+        desc_mypage_3.text = desc
 
-        MY_PAGEB_3.setOnClickListener {
+        button_mypage_3.setOnClickListener {
             GoToIntent.nextIntent = Intent(activity, ShowContentActivity::class.java)
             ControllerAds.show_ads_interstitial(activity)
         }
     }
 
-    private fun activity() {
+    private fun launch() {
 
         if (Helper.isNetworkAvailable(activity)) {
 
