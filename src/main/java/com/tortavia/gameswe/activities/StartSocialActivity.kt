@@ -25,7 +25,6 @@ class StartSocialActivity : AppCompatActivity() {
     var activity: Activity? = null
     private var button_settings: TextView? = null
     lateinit var manager: ReviewManager
-    private val MY_REQUEST_CODE = 2
     var reviewManager: ReviewManager? = null
     var reviewInfo: ReviewInfo? = null
 
@@ -47,7 +46,6 @@ class StartSocialActivity : AppCompatActivity() {
         val button_start: TextView = findViewById(R.id.button_start)
         button_settings = findViewById(R.id.button_settings)
         button_start.setOnClickListener {
-            Helper.getString(activity, "jsn_status")
             // nextIntent is assigned before the ad call so the destination is already in place
             // when that call runs.
             GoToIntent.nextIntent = Intent(activity, ListActivity_1::class.java)
@@ -55,12 +53,12 @@ class StartSocialActivity : AppCompatActivity() {
 
         }
         button_settings!!.setOnClickListener {
-            Menu()
+            showMenu()
         }
 
         // reviewInfo is only set when a review request completes successfully, and requests
         // complete asynchronously, so the review flow starts once this request has succeeded.
-        getReviewInfo_2()
+        getReviewInfo()
 
         // This second request also writes reviewInfo, so whichever successful request finishes
         // last supplies the value used by the rate item.
@@ -82,8 +80,8 @@ class StartSocialActivity : AppCompatActivity() {
 
     }
 
-    fun Menu() {
-        // Both values are set in onCreate, and Menu is only reached from the settings click
+    fun showMenu() {
+        // Both values are set in onCreate, and showMenu is only reached from the settings click
         // listener.
         val popup = PopupMenu(activity!!, button_settings!!)
         val inflater = popup.menuInflater
@@ -212,7 +210,7 @@ class StartSocialActivity : AppCompatActivity() {
         Helper.setString(activity, "true", "false")
     }
 
-    private fun getReviewInfo_2() {
+    private fun getReviewInfo() {
         val manager = ReviewManagerFactory.create(applicationContext)
         reviewManager = manager // set `reviewManager` as a field to use for `launchReviewFlow`
         val request = manager.requestReviewFlow()
