@@ -58,18 +58,18 @@ object Helper {
      * it.
      */
     fun InternetErrorDialog (context: Context?, title: String?, msg: String?) {
-        val D = Dialog(context!!)
-        D.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        D.setContentView(R.layout.layout_intent_check)
-        D.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        D.setCancelable(false)
-        val tv_title = D.findViewById<TextView>(R.id.title_text)
-        val tv_desc = D.findViewById<TextView>(R.id.title_desc)
-        val btn = D.findViewById<AppCompatButton>(R.id.add_btn)
+        val errorDialog = Dialog(context!!)
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        errorDialog.setContentView(R.layout.layout_intent_check)
+        errorDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        errorDialog.setCancelable(false)
+        val tv_title = errorDialog.findViewById<TextView>(R.id.title_text)
+        val tv_desc = errorDialog.findViewById<TextView>(R.id.title_desc)
+        val btn = errorDialog.findViewById<AppCompatButton>(R.id.add_btn)
         tv_title.setText(title)
         tv_desc.setText(msg)
-        btn.setOnClickListener { D.dismiss() }
-        D.show()
+        btn.setOnClickListener { errorDialog.dismiss() }
+        errorDialog.show()
     }
 
     fun showDialogLoading (context: Context?) {

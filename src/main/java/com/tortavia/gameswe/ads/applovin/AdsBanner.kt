@@ -1,7 +1,6 @@
 package com.tortavia.gameswe.ads.applovin
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,13 +17,12 @@ class AdsBanner(): MaxAdViewAdListener {
     var madView:MaxAdView? = null
     var rootView:ViewGroup?=null
     fun Banner(activity: Activity?){
-        val context: Context? = activity
-        madView = MaxAdView(  Helper.getString(context,"json_bannerAd"), context)
+        madView = MaxAdView(  Helper.getString(activity,"json_bannerAd"), activity)
         madView!!.setListener(this)
         // Height is the adaptive banner height in dp, converted to pixels for this display. Width
         // fills the parent.
         val heightDp = MaxAdFormat.BANNER.getAdaptiveSize( activity).height
-        val heightPx = AppLovinSdkUtils.dpToPx(context, heightDp)
+        val heightPx = AppLovinSdkUtils.dpToPx(activity, heightDp)
         madView!!.layoutParams = LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, heightPx )
         madView!!.setExtraParameter("adaptive_banner", "true")
         madView!!.setBackgroundColor( activity!!.resources.getColor(R.color.transparent))

@@ -29,7 +29,7 @@ object AdsInterstitial {
             override fun onAdHidden(ad: MaxAd) {
                 interstitialAd!!.loadAd()
                 if(GoToIntent.nextIntent!=null){
-                    var status= Helper.getString(activity,"jsn_status")
+                    val status= Helper.getString(activity,"jsn_status")
                     GoToIntent.startNext(activity)
                     if(status=="max&unity"){
                         Helper.setString(activity,"jsn_status","unity&max")

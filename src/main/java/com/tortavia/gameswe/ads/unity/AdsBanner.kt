@@ -20,13 +20,13 @@ object AdsBanner {
 
 
      var bannerView: BannerView? =null
-     var getPlacementBanner: String? =null
+     var placementBanner: String? =null
 
     fun bannerUnityAd(activity: Activity?) {
         val linearLayout = activity!!.findViewById<LinearLayout>(R.id.banner_ads)
-        getPlacementBanner = Helper.getString(activity,"jsn_PlacementBanner")
+        placementBanner = Helper.getString(activity,"jsn_PlacementBanner")
         // Requests the standard 320x50 banner size for the placement.
-        bannerView = BannerView(activity, getPlacementBanner, UnityBannerSize(320, 50))
+        bannerView = BannerView(activity, placementBanner, UnityBannerSize(320, 50))
         bannerView!!.setListener(object : BannerView.IListener {
             override fun onBannerLoaded(bannerAdView: BannerView) {
                 // A View can have only one parent, so the banner is detached from any earlier
