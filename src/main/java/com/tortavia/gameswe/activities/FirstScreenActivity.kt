@@ -111,10 +111,9 @@ class FirstScreenActivity : AppCompatActivity() {
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject) {
                         try {
-                            // Re-parses the response. The "jsonDataFetsh" array is required;
-                            // without it a JSONException ends in the toast below.
-                            val jsnObjParent = JSONObject(response.toString())
-                            val jsnArrParent = jsnObjParent.getJSONArray("jsonDataFetsh")
+                            // The "jsonDataFetsh" array is required; without it a
+                            // JSONException ends in the toast below.
+                            val jsnArrParent = response.getJSONArray("jsonDataFetsh")
                             var jsnObj: JSONObject
                             var i = 0
                             val size = jsnArrParent.length()

@@ -73,8 +73,7 @@ class ListActivity_1 : AppCompatActivity() {
 
     fun interstitial() {
         // Only "max", "unity" and "off" act; any other stored status does nothing.
-        val ads_type = Helper.getString(activity, "jsn_status")
-        when (ads_type) {
+        when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)

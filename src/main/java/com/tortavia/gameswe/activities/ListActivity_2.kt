@@ -75,8 +75,7 @@ class ListActivity_2 : AppCompatActivity() {
 
     fun interstitial() {
         // Statuses other than "max", "unity" and "off" leave this call doing nothing.
-        val ads_type = Helper.getString(activity, "jsn_status")
-        when (ads_type) {
+        when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)

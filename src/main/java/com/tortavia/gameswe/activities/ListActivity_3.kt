@@ -52,10 +52,9 @@ class ListActivity_3 : AppCompatActivity() {
 
     private fun launch() {
         if (Helper.isNetworkAvailable(activity)) {
-            val arg = Helper.getString(activity, "true")
             // The loading dialog is shown only when the stored flag reads "true"; onDestroy writes
             // "false" under the same key.
-            if (arg == "true") Helper.showDialogLoading(activity)
+            if (Helper.getString(activity, "true") == "true") Helper.showDialogLoading(activity)
             ControllerAds.load_ads_interstitial(activity)
             ControllerAds.load_ads_banner(activity)
             // Hides the dialog after 1000 ms whether or not it was shown.
@@ -71,10 +70,9 @@ class ListActivity_3 : AppCompatActivity() {
     }
 
     fun interstitial() {
-        val adsType = Helper.getString(activity, "jsn_status")
         // Any status other than these three does nothing. "max" and "unity" clear nextIntent
         // first, so no screen is queued behind those ads.
-        when (adsType) {
+        when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)

@@ -50,10 +50,9 @@ class ListActivity_4 : AppCompatActivity() {
 
     private fun launch() {
         if (Helper.isNetworkAvailable(activity)) {
-            val arg = Helper.getString(activity, "true")
             // The dialog is shown only while the stored flag reads "true"; onDestroy sets it to
             // "false".
-            if (arg == "true") Helper.showDialogLoading(activity)
+            if (Helper.getString(activity, "true") == "true") Helper.showDialogLoading(activity)
             ControllerAds.load_ads_interstitial(activity)
             ControllerAds.load_ads_banner(activity)
             // Shorter delay than the previous screen: the dialog is hidden after 500 ms, shown or
@@ -70,10 +69,9 @@ class ListActivity_4 : AppCompatActivity() {
     }
 
     fun interstitial() {
-        val adsType = Helper.getString(activity, "jsn_status")
         // Unknown statuses fall through with no action; "max" and "unity" null nextIntent before
         // showing ads.
-        when (adsType) {
+        when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)

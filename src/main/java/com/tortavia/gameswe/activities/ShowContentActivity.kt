@@ -154,8 +154,7 @@ class ShowContentActivity : AppCompatActivity() {
                         progressBar.setVisibility(View.GONE)
                         recyclerView.setVisibility(View.VISIBLE)
                         try {
-                            val jso = JSONObject(response.toString())
-                            val jsonArray = jso.getJSONArray("RecyclerViewPage")
+                            val jsonArray = response.getJSONArray("RecyclerViewPage")
                             // Walks the array from the last index down to 0; an empty array adds
                             // nothing.
                             var i = jsonArray.length()
@@ -209,8 +208,7 @@ class ShowContentActivity : AppCompatActivity() {
 
     private fun launch() {
         if (Helper.isNetworkAvailable(activity)) {
-            val arg = Helper.getString(activity, "true")
-            if (arg == "true") Helper.showDialogLoading(activity)
+            if (Helper.getString(activity, "true") == "true") Helper.showDialogLoading(activity)
             ControllerAds.load_ads_interstitial(activity)
             ControllerAds.load_ads_banner(activity)
             // The delay comes from ShowDialog.loadingWaiting instead of a fixed value as in the
@@ -227,10 +225,9 @@ class ShowContentActivity : AppCompatActivity() {
     }
 
     fun interstitial() {
-        val adsType = Helper.getString(activity, "jsn_status")
         // Unknown statuses do nothing; "max" and "unity" clear nextIntent before showing ads,
         // "off" starts the stored intent directly.
-        when (adsType) {
+        when (Helper.getString(activity, "jsn_status")) {
             "max" -> {
                 GoToIntent.nextIntent = null
                 ControllerAds.show_ads_interstitial(activity)
